@@ -435,7 +435,7 @@ public class Vikibook extends JavaPlugin implements Listener
 				amount=Integer.parseInt(amountline);
 				price= Integer.parseInt(priceline);
 				Inventory inv = clicker.getInventory();
-				ItemStack bought = new ItemStack(id);
+				ItemStack bought = new ItemStack(id, amount);
 				inv.addItem(bought);
 				float expbefore=clicker.getExp();
 				float expafter=expbefore-price;

@@ -1,0 +1,42 @@
+// Stand-in for the Bukkit API, written for VikiBook: hands each event to the @EventHandler methods that take it.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager
+{
+	private List<Listener> listeners = new ArrayList<Listener>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin)
+	{
+		listeners.add(listener);
+	}
+
+	public void callEvent(Object event) throws IllegalAccessException
+	{
+		for (Listener listener : listeners)
+		{
+			for (Method method : listener.getClass().getMethods())
+			{
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
+				{
+					try
+					{
+						method.invoke(listener, event);
+					}
+					catch (InvocationTargetException ex)
+					{
+						System.out.println("Could not pass event " + event.getClass().getSimpleName() + ": " + ex.getCause());
+					}
+				}
+			}
+		}
+	}
+}
