@@ -17,7 +17,6 @@ public class Player
 	private int health = 20;
 	private int foodLevel = 20;
 	private int level;
-	private float exp;
 
 	public Player(String name, Server server, World world)
 	{
@@ -76,14 +75,9 @@ public class Player
 		this.level = level;
 	}
 
-	public float getExp()
+	public int getLevel()
 	{
-		return exp;
-	}
-
-	public void setExp(float exp)
-	{
-		this.exp = exp;
+		return level;
 	}
 
 	public void sendMessage(String message)
@@ -99,6 +93,6 @@ public class Player
 	@Override
 	public String toString()
 	{
-		return name + ": health " + health + ", food " + foodLevel + ", level " + level + ", exp " + exp + ", inventory " + inventory;
+		return name + ": health " + health + ", food " + foodLevel + ", level " + level + ", inventory " + inventory;
 	}
 }

@@ -29,7 +29,7 @@ public class ItemStack
 		this.durability = durability;
 	}
 
-	public void addEnchantment(Enchantment enchantment, int level)
+	public void addUnsafeEnchantment(Enchantment enchantment, int level)
 	{
 		enchantments.put(enchantment, level);
 	}

@@ -62,7 +62,7 @@ public class Vikibook extends JavaPlugin implements Listener
 				else if (inhalte[0].contains(":"))
 				{
 					// Only validates that the lines are numeric
-					String itemdaten[] = inhalte[0].split(":");
+					String itemdaten[] = inhalte[0].split(":", -1);
 					Integer itemid = Integer.parseInt(itemdaten[0]);
 					Integer itemdata = Integer.parseInt(itemdaten[1]);
 					Integer itemmenge = Integer.parseInt(inhalte[2]);
@@ -121,6 +121,10 @@ public class Vikibook extends JavaPlugin implements Listener
 				if (inhalte[2].equalsIgnoreCase(""))
 				{event.getBlock().breakNaturally();
 				}
+				else
+				{
+					Integer xplevel = Integer.parseInt(inhalte[2]);
+				}
 				
 			}
 			catch(NumberFormatException ex)
@@ -165,7 +169,7 @@ public class Vikibook extends JavaPlugin implements Listener
 				{
 					if (inhalte[0].contains(":"))
 					{
-						String itemdaten[] = inhalte[0].split(":");
+						String itemdaten[] = inhalte[0].split(":", -1);
 						id = Integer.parseInt(itemdaten[0]);
 						datavalue = Integer.parseInt(itemdaten[1]);
 						menge = Integer.parseInt(inhalte[2]);
@@ -179,6 +183,7 @@ public class Vikibook extends JavaPlugin implements Listener
 				catch (NumberFormatException ex)
 				{
 					clicker.sendMessage(ChatColor.RED + "There have to be numbers in the first line!");
+					return;
 				}
 				
 				Inventory inv = clicker.getInventory();
@@ -192,19 +197,20 @@ public class Vikibook extends JavaPlugin implements Listener
 			{
 				try
 				{
-					explosionsstaerke =(Integer.parseInt(inhalte[2]));
+					explosionsstaerke =(Math.min(Integer.parseInt(inhalte[2]), 5));
 				}
 				
 				catch (NumberFormatException ex)
 				{
 					
 				}
+				Integer staerke = explosionsstaerke;
 				getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
 				{
 					@Override
 					public void run()
 					{
-						clicker.getWorld().createExplosion(clicker.getLocation(), explosionsstaerke);
+						clicker.getWorld().createExplosion(clicker.getLocation(), staerke);
 					}
 				}, 3000L);
 			}
@@ -416,8 +422,8 @@ public class Vikibook extends JavaPlugin implements Listener
 					clicker.sendMessage("all");
 					ItemStack item = clicker.getItemInHand();
 					clicker.sendMessage("iteminhand"+item);
-					item.addEnchantment(Enchantment.KNOCKBACK, 4);
-					item.addEnchantment(Enchantment.FIRE_ASPECT, 4);
+					item.addUnsafeEnchantment(Enchantment.KNOCKBACK, 4);
+					item.addUnsafeEnchantment(Enchantment.FIRE_ASPECT, 4);
 					clicker.sendMessage("enchanted");
 				}
 			}	
@@ -431,15 +437,28 @@ public class Vikibook extends JavaPlugin implements Listener
 				String idline = schild.getLine(2);
 				String amountline = schild.getLine(1);
 				String priceline = schild.getLine(3);
-				id= Integer.parseInt(idline);
-				amount=Integer.parseInt(amountline);
-				price= Integer.parseInt(priceline);
+				try
+				{
+					id= Integer.parseInt(idline);
+					amount=Integer.parseInt(amountline);
+					price= Integer.parseInt(priceline);
+				}
+				catch(NumberFormatException ex)
+				{
+					clicker.sendMessage("Da stimmt etwas nicht!");
+					return;
+				}
+				if (clicker.getLevel() < price)
+				{
+					clicker.sendMessage(ChatColor.RED + "You need " + price + " levels to buy this!");
+					return;
+				}
 				Inventory inv = clicker.getInventory();
 				ItemStack bought = new ItemStack(id, amount);
 				inv.addItem(bought);
-				float expbefore=clicker.getExp();
-				float expafter=expbefore-price;
-				clicker.setExp(expafter);
+				Integer levelbefore=clicker.getLevel();
+				Integer levelafter=levelbefore-price;
+				clicker.setLevel(levelafter);
 			}
 			
 		}
@@ -465,6 +484,7 @@ public class Vikibook extends JavaPlugin implements Listener
 				event.setCancelled(true);
 				event.getPlayer().kickPlayer(kickmsg);
 				server.broadcastMessage(ChatColor.BLUE + chatmsg);
+				return;
 			}
 		}
 		

@@ -104,8 +104,8 @@ public class VikibookTest
 	@Test
 	public void levelSignSetsTheLevel() throws Exception
 	{
-		String out = run("sign |level|7|", "click", "status", "sign |level|abc|", "click", "sign |level||");
-		assertInOrder(out, "level 7,", "Da stimmt etwas nicht!", "The sign broke.");
+		String out = run("sign |level|7|", "click", "status", "sign |level|abc|", "sign |level||");
+		assertInOrder(out, "level 7,", "In line 3 can only be numbers!\nThe sign broke.", "The sign broke.");
 	}
 
 	@Test
@@ -126,14 +126,15 @@ public class VikibookTest
 	public void getxplevelSignExplodesAfter3000Ticks() throws Exception
 	{
 		String out = run("sign |getxplevel|big|", "click", "wait 2999", "status", "wait 1", "status",
-				"sign |getxplevel|8|", "click", "wait 3000", "status");
-		assertInOrder(out, "explosions []", "explosions [power 5.0 at (0.0, 64.0, 0.0)]", "power 8.0 at (0.0, 64.0, 0.0)]");
+				"sign |getxplevel|3|", "click", "sign |getxplevel|1000000|", "click", "wait 3000", "status");
+		assertInOrder(out, "explosions []", "explosions [power 5.0 at (0.0, 64.0, 0.0)]", "power 3.0 at (0.0, 64.0, 0.0), power 5.0 at");
 	}
 
 	@Test
-	public void buySignGivesItsAmountForExp() throws Exception
+	public void buySignGivesItsAmountForLevels() throws Exception
 	{
-		assertThat(run("sign buy|3|4|10", "click", "status"), containsString("exp -10.0, inventory [3 x 4:0]"));
+		String out = run("sign |level|7|", "click", "sign buy|3|4|10", "click", "status", "sign buy|3|4|5", "click", "status");
+		assertInOrder(out, "You need 10 levels to buy this!", "level 7, inventory []", "level 2, inventory [3 x 4:0]");
 	}
 
 	@Test
