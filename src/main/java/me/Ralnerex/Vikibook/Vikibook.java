@@ -1,7 +1,6 @@
 package me.Ralnerex.Vikibook;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -502,7 +501,7 @@ public class Vikibook extends JavaPlugin implements Listener
 		schimpfwoerter.add("arsch");
 		schimpfwoerter.add("idiot");
 		schimpfwoerter.add("arschloch");
-		getConfig().addDefault("VikiBook.SchimpfwortErkennung.Woerter", Arrays.asList(schimpfwoerter.toArray()));
+		getConfig().addDefault("VikiBook.SchimpfwortErkennung.Woerter", schimpfwoerter);
 		getConfig().addDefault("VikiBook.SchimpfwortErkennung.KickMSG", "[V.I.K.I]: Es wurde eine Beleidigung identifiziert!");
 		getConfig().addDefault("VikiBook.SchimpfwortErkennung.ChatMSG", "[V.I.K.I]: Der Spieler <player> wurde auf Grund einer Beleidigung gekickt.");
 		getConfig().options().copyDefaults(true);
