@@ -196,7 +196,7 @@ public class Vikibook extends JavaPlugin implements Listener
 			{
 				try
 				{
-					explosionsstaerke =(Math.min(Integer.parseInt(inhalte[2]), 5));
+					explosionsstaerke = Math.min(Integer.parseInt(inhalte[2]), 5);
 				}
 				
 				catch (NumberFormatException ex)
