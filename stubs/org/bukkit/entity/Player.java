@@ -30,11 +30,6 @@ public class Player
 		return name;
 	}
 
-	public String getDisplayName()
-	{
-		return name;
-	}
-
 	public Server getServer()
 	{
 		return server;

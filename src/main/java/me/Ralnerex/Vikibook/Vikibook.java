@@ -472,7 +472,6 @@ public class Vikibook extends JavaPlugin implements Listener
 		chatmsg = chatmsg.replace("<player>", event.getPlayer().getName());
 		Player player = event.getPlayer();
 		Server server = player.getServer();
-		player.getDisplayName();
 		String input = event.getMessage();
 		String lowerinput = input.toLowerCase();
 		for(String wort : woerter)
